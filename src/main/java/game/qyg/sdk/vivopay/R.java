@@ -1,0 +1,13 @@
+package game.qyg.sdk.vivopay;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 2131689499;
+
+        private string() {
+        }
+    }
+}
