@@ -13,6 +13,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.vivo.unionsdk.open.VivoAccountCallback;
 import com.vivo.unionsdk.open.VivoExitCallback;
+import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
@@ -26,6 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class VivoPayUtil {
+    public static String TRADE_URL = "https://pay.vivo.com.cn/vcoin/trade";
     private VivoPayInfo mVivoPayInfo;
     private static VivoPayUtil vivoPayUtil;
 
@@ -92,7 +94,7 @@ public class VivoPayUtil {
 
         RequestQueue mQueue = Volley.newRequestQueue(activity);
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://pay.vivo.com.cn/vcoin/trade",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, TRADE_URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -105,12 +107,29 @@ public class VivoPayUtil {
                         String respCode = JsonParser.getString(jsonObject, "respCode");
                         if (!respCode.equals("200")) {
                             Toast.makeText(activity, "获取订单错误", Toast.LENGTH_SHORT).show();
+                            if (payResultListener != null)
+                                payResultListener.onPayFailed("获取订单错误");
+                        } else {
+                            mVivoPayInfo = new VivoPayInfo(JsonParser.getString(jsonObject, "orderNumber"), JsonParser.getString(jsonObject, "accessKey"), price + "", descTxt);
+                            VivoUnionSDK.pay(activity, mVivoPayInfo, new VivoPayCallback() {
+                                @Override
+                                public void onVivoPayResult(boolean success, String msg) {
+                                    if (payResultListener == null)
+                                        return;
+                                    if (success)
+                                        payResultListener.onPaySuccess();
+                                    else
+                                        payResultListener.onPayFailed(msg);
+                                }
+                            });
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(activity, "获取参数错误", Toast.LENGTH_SHORT).show();
+                if (payResultListener != null)
+                    payResultListener.onPayFailed("获取参数错误");
             }
         }) {
             @Override

@@ -1,0 +1,17 @@
+package com.vivo.unionsdk.utils;
+
+import android.util.Log;
+
+public class LogUtils {
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}

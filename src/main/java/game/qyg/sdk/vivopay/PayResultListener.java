@@ -1,0 +1,7 @@
+package game.qyg.sdk.vivopay;
+
+public interface PayResultListener {
+    void onPaySuccess();
+
+    void onPayFailed(String msg);
+}
