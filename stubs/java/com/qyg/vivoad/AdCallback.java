@@ -1,5 +1,6 @@
 package com.qyg.vivoad;
 
+//桩：vivo 广告 SDK 的回调（见 VivoAdUtil）
 public interface AdCallback {
     void showSuccess();
 
