@@ -173,6 +173,8 @@ public class SDKHelper {
             @Override
             public void run() {
                 VivoAdUtil.getInstance().rewardAd(mActivity, MainApplication.application.params.getVivoAdRewardId(), new AdCallback() {
+                    private boolean rewarded;
+
                     @Override
                     public void showSuccess() {
                     }
@@ -186,6 +188,7 @@ public class SDKHelper {
 
                     @Override
                     public void videoReward() {
+                        rewarded = true;
                         if (rewardAdCallback != null) {
                             rewardAdCallback.onRewardSuccess();
                         }
@@ -194,7 +197,7 @@ public class SDKHelper {
                     @Override
                     public void close() {
                         //关闭
-                        if (rewardAdCallback != null) {
+                        if (rewardAdCallback != null && !rewarded) {
                             rewardAdCallback.onRewardFailed();
                         }
                     }

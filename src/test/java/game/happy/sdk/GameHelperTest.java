@@ -123,7 +123,7 @@ public class GameHelperTest {
             }
         };
         SDKHelper.getInstance().showVideoAd(callback);
-        assertEquals("success", heard.get(0));
+        assertEquals(Arrays.asList("success"), heard);
         heard.clear();
         VivoAdUtil.noFill = true;
         SDKHelper.getInstance().showVideoAd(callback);

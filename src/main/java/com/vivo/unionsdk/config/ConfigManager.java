@@ -58,7 +58,7 @@ public class ConfigManager {
         String blackListStr = configStore.getString("blacklist", "");
         boolean blackList;
         //调用方包名在黑名单中时不拉取配置，直接回调
-        if (!TextUtils.isEmpty(gamePkg) && blackListStr.contains(gamePkg)) {
+        if (!TextUtils.isEmpty(gamePkg) && blackListStr.contains("\"" + gamePkg + "\"")) {
             blackList = true;
             LogUtils.debug("UnionConfigManager", "blackList app");
         } else {
