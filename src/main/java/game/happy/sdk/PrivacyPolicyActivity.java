@@ -32,11 +32,10 @@ public class PrivacyPolicyActivity extends Activity {
 
         String url = "file:///android_asset/web/yinsi.htm";
         try {
-            String filsName[] = getAssets().list("web");
-            for (int i = 0; i < filsName.length; i++) {
-                String name = filsName[i];
-                String lower = name;
-                if (lower.equals("index.html") || lower.equals("index.htm") || lower.equals("yinsi.htm") || lower.equals("yinsi.html")) {
+            String[] fileNames = getAssets().list("web");
+            for (int i = 0; i < fileNames.length; i++) {
+                String name = fileNames[i];
+                if (name.equals("index.html") || name.equals("index.htm") || name.equals("yinsi.htm") || name.equals("yinsi.html")) {
                     url = "file:///android_asset/web/" + name;
 
                 }
@@ -61,7 +60,7 @@ public class PrivacyPolicyActivity extends Activity {
             btnAgree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    startActivityD();
+                    agreeAndStartGame();
 
                 }
             });
@@ -82,7 +81,7 @@ public class PrivacyPolicyActivity extends Activity {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            startActivityD();
+                            agreeAndStartGame();
                         }
                     });
 
@@ -103,7 +102,7 @@ public class PrivacyPolicyActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
-    private void startActivityD() {
+    private void agreeAndStartGame() {
         SharedPreferences sp = getSharedPreferences("agree", Context.MODE_PRIVATE);
         sp.edit().putBoolean("isagree", true).commit();
 
