@@ -26,9 +26,9 @@ public class PrivacyPolicyActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
 
-        WebView webview = (WebView) findViewById(R.id.webview);
-        Button btnExit = (Button) findViewById(R.id.btn_exit);
-        Button btnAgree = (Button) findViewById(R.id.btn_agree);
+        WebView webview = findViewById(R.id.webview);
+        Button btnExit = findViewById(R.id.btn_exit);
+        Button btnAgree = findViewById(R.id.btn_agree);
 
         String url = "file:///android_asset/web/yinsi.htm";
         try {

@@ -33,11 +33,11 @@ public class AuthenticDialogActivity extends BaseActivityProxy {
         // type 1: 版本更新提示；type 2: 付费游戏购买提示
         switch (String.valueOf(type)) {
             case "1":
-                EventReporter.report(activity, "288", new String[0]);
+                EventReporter.report(activity, "288");
                 dialog = new UpdateVersionDialog(activity);
                 break;
             case "2":
-                EventReporter.report(activity, "290", new String[0]);
+                EventReporter.report(activity, "290");
                 dialog = new GameBuyDialog(activity);
                 break;
             default:
