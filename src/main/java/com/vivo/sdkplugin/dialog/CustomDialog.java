@@ -2,6 +2,7 @@ package com.vivo.sdkplugin.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ public class CustomDialog extends Dialog {
 
     private void initWindow() {
         Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DialogContentView contentView = new DialogContentView(context);
         setContentView(contentView, contentView.buildLayoutParams());
         this.contentView = contentView;

@@ -137,7 +137,7 @@ public class DialogContentView extends LinearLayout {
 
     private GradientDrawable createBaseDrawable() {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setCornerRadius(20);
+        gradientDrawable.setCornerRadius(cornerRadius);
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         return gradientDrawable;
     }

@@ -1,6 +1,7 @@
 package com.vivo.unionsdk.ui;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -32,7 +33,7 @@ public class UnionActivity extends Activity {
         }
         if (proxy.getWindowFlag() == 1) {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         proxy.onCreate();
     }
