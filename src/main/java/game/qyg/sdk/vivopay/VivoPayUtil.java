@@ -144,11 +144,11 @@ public class VivoPayUtil {
 
     private void login(Activity activity) {
         VivoUnionSDK.registerAccountCallback(activity, new VivoAccountCallback() {
-            public void onVivoAccountLogin(String uid, String t, String token) {
-                openId = t;
+            public void onVivoAccountLogin(String uid, String openId, String token) {
+                VivoPayUtil.this.openId = openId;
             }
 
-            public void onVivoAccountLogout(int restultCode) {
+            public void onVivoAccountLogout(int resultCode) {
             }
 
             public void onVivoAccountLoginCancel() {
